@@ -1,0 +1,7 @@
+package com.mirolia.ul;
+
+/** Holds the text of assets/config.json, as MainActivity read it. */
+public class CommonTool {
+
+    public static String configInfo;
+}

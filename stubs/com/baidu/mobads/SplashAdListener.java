@@ -1,0 +1,12 @@
+/* Stand-in for the Baidu ad SDK: no ad network is reached; a placeholder shows. */
+package com.baidu.mobads;
+
+public interface SplashAdListener {
+    void onAdDismissed();
+
+    void onAdFailed(String reason);
+
+    void onAdPresent();
+
+    void onAdClick();
+}
