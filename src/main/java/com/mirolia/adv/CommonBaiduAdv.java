@@ -3,7 +3,9 @@ package com.mirolia.adv;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -220,15 +222,13 @@ public class CommonBaiduAdv extends CommonBaseSdk {
                     // banners are not removed here.
                     if(type.equals("banner_top")) {
 
-                        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(
-                                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        rllp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                        FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(
+                                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
                         il.addView(adView);
                         sActivity.addContentView(il, rllp);
                     }else if(type.equals("banner_bottom")){
-                        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(
-                                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        rllp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                        FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(
+                                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                         il.addView(adView);
                         sActivity.addContentView(il, rllp);
                     }else if(type.equals("banner_close")){
