@@ -218,8 +218,13 @@ public class CommonBaiduAdv extends CommonBaseSdk {
                     });
 
 
-                    // Each top or bottom request adds another LinearLayout to the content. Earlier
-                    // banners are not removed here.
+                    // Each top or bottom request adds another LinearLayout to the content, once the
+                    // banner on screen has been taken away with its own.
+                    if((type.equals("banner_top") || type.equals("banner_bottom"))
+                            && shownAdView != null && shownAdView.getParent() != null) {
+                        ViewGroup shownBox = (ViewGroup) shownAdView.getParent();
+                        ((ViewGroup) shownBox.getParent()).removeView(shownBox);
+                    }
                     if(type.equals("banner_top")) {
 
                         FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(
@@ -236,8 +241,11 @@ public class CommonBaiduAdv extends CommonBaseSdk {
                         if(shownAdView != null && shownAdView.getParent() != null) {
                             ViewGroup parent = (ViewGroup)shownAdView.getParent();
                             parent.removeView(shownAdView);
+                            ((ViewGroup) parent.getParent()).removeView(parent);
                         }
                     }
+                    // A request that put no new banner on screen keeps the shown one for banner_close.
+                    if(adView.getParent() == null) adView = shownAdView;
                     if(type.equals("interstitial")) {
                         // If no interstitial is ready, a load starts and failure (code 0) is
                         // reported at once. The caller has to ask again later.

@@ -83,6 +83,7 @@ public class CommonBaiduAdvTest {
         start(null);
         open("{'rewardsId':5,'type':'banner_top'}");
         View shown = CommonBaiduAdv.adView;
+        open("{'rewardsId':5,'type':'interstitial'}");
         open("{'rewardsId':5,'type':'banner_close'}");
         assertNull(shown.getParent());
     }
