@@ -54,6 +54,12 @@ abstract class YumiAd {
         return true;
     }
 
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
     /** Closes a shown dialog; tells whether one was shown. */
     boolean close() {
         if (shown == null) return false;

@@ -45,12 +45,6 @@ public class YumiBanner extends YumiAd {
         container.requestLayout();
     }
 
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
     public void onDestroy() {
         container.removeAllViews();
     }

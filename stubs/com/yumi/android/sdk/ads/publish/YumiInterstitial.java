@@ -35,12 +35,6 @@ public class YumiInterstitial extends YumiAd {
         return close();
     }
 
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
     public void onDestory() {
         close();
     }

@@ -31,12 +31,6 @@ public class YumiMedia extends YumiAd {
         })) listener.onMediaExposure();
     }
 
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
     public void onDestory() {
         close();
     }
