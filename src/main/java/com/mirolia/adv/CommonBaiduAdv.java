@@ -44,13 +44,13 @@ public class CommonBaiduAdv extends CommonBaseSdk {
     private static String Tag = "baiduadv";
 
     public static void sdkinit(){
-        JsonObject cjson1 = GetJsonValObject(sConfigJsonObject, "channel", null);
-        JsonObject cjson = GetJsonValObject(cjson1, "baiduAdv", null);
+        JsonObject jChannel = GetJsonValObject(sConfigJsonObject, "channel", null);
+        JsonObject jBaiduAdv = GetJsonValObject(jChannel, "baiduAdv", null);
         // Missing keys fall back to the literal text "null", not a Java null.
-        insertAdvId = GetJsonVal2Str(cjson, "interstitialAdId", "null");
-        APPID = GetJsonVal2Str(cjson, "appid", "null");
-        SplashAdId = GetJsonVal2Str(cjson, "SplashAdId", "null");
-        BannerAdId = GetJsonVal2Str(cjson, "BannerAdId", "null");
+        insertAdvId = GetJsonVal2Str(jBaiduAdv, "interstitialAdId", "null");
+        APPID = GetJsonVal2Str(jBaiduAdv, "appid", "null");
+        SplashAdId = GetJsonVal2Str(jBaiduAdv, "SplashAdId", "null");
+        BannerAdId = GetJsonVal2Str(jBaiduAdv, "BannerAdId", "null");
 
         // The app id is set before any splash, banner or interstitial object is created.
         AdView.setAppSid(sActivity, APPID);
@@ -92,7 +92,7 @@ public class CommonBaiduAdv extends CommonBaseSdk {
                     rl.removeAllViewsInLayout();
                 }
             };
-            SplashAd splashAd = new SplashAd(sActivity, rl, listener, SplashAdId, true);
+            new SplashAd(sActivity, rl, listener, SplashAdId, true);
         } else {
             Log.d(Tag, " advName: " + advName);
         }
@@ -168,7 +168,7 @@ public class CommonBaiduAdv extends CommonBaseSdk {
                 @Override
                 public void run() {
                     // make banner
-                    LinearLayout il = new LinearLayout(sActivity);
+                    LinearLayout bannerBox = new LinearLayout(sActivity);
 
                     AdSettings.setKey(new String[]{"baidu", "中国"});
                     AppActivity.setActionBarColorTheme(AppActivity.ActionBarColorTheme.ACTION_BAR_WHITE_THEME);
@@ -227,15 +227,15 @@ public class CommonBaiduAdv extends CommonBaseSdk {
                     }
                     if(type.equals("banner_top")) {
 
-                        FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-                        il.addView(adView);
-                        sActivity.addContentView(il, rllp);
+                        bannerBox.addView(adView);
+                        sActivity.addContentView(bannerBox, bannerParams);
                     }else if(type.equals("banner_bottom")){
-                        FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-                        il.addView(adView);
-                        sActivity.addContentView(il, rllp);
+                        bannerBox.addView(adView);
+                        sActivity.addContentView(bannerBox, bannerParams);
                     }else if(type.equals("banner_close")){
                         // Nothing happens if no banner was shown yet or it is already detached.
                         if(shownAdView != null && shownAdView.getParent() != null) {
