@@ -34,7 +34,7 @@ public class CommonBaiduAdv extends CommonBaseSdk {
     static AdView adView;
     public static JsonValue advParms ;
     static InterstitialAd interAd ;
-    private static String insertAdvId = "";
+    private static String interstitialAdId = "";
     private static String SplashAdId = "";
     private static String BannerAdId = "";
     private static String APPID = "";
@@ -47,7 +47,7 @@ public class CommonBaiduAdv extends CommonBaseSdk {
         JsonObject jChannel = GetJsonValObject(sConfigJsonObject, "channel", null);
         JsonObject jBaiduAdv = GetJsonValObject(jChannel, "baiduAdv", null);
         // Missing keys fall back to the literal text "null", not a Java null.
-        insertAdvId = GetJsonVal2Str(jBaiduAdv, "interstitialAdId", "null");
+        interstitialAdId = GetJsonVal2Str(jBaiduAdv, "interstitialAdId", "null");
         APPID = GetJsonVal2Str(jBaiduAdv, "appid", "null");
         SplashAdId = GetJsonVal2Str(jBaiduAdv, "SplashAdId", "null");
         BannerAdId = GetJsonVal2Str(jBaiduAdv, "BannerAdId", "null");
@@ -98,7 +98,7 @@ public class CommonBaiduAdv extends CommonBaseSdk {
         }
 
         // sdk init
-        interAd = new InterstitialAd(sActivity, insertAdvId);
+        interAd = new InterstitialAd(sActivity, interstitialAdId);
         interAd.setListener(new InterstitialAdListener() {
             @Override
             public void onAdClick(InterstitialAd arg0) {
